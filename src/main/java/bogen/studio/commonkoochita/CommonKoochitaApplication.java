@@ -1,0 +1,13 @@
+package bogen.studio.commonkoochita;
+
+import org.springframework.boot.autoconfigure.SpringBootApplication;
+
+/**
+ * Marks this package as the root for Spring component scanning and auto-configuration.
+ */
+@SpringBootApplication
+public class CommonKoochitaApplication {
+
+    public static void main(String[] args) {
+    }
+}

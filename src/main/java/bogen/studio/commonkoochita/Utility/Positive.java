@@ -1,0 +1,4 @@
+package bogen.studio.commonkoochita.Utility;
+
+public class Positive {
+}
