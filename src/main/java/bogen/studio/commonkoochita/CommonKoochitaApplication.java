@@ -1,5 +1,6 @@
 package bogen.studio.commonkoochita;
 
+import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 
 /**
@@ -9,5 +10,6 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
 public class CommonKoochitaApplication {
 
     public static void main(String[] args) {
+        SpringApplication.run(CommonKoochitaApplication.class, args);
     }
 }
