@@ -27,7 +27,7 @@ public class Utility {
 
         // Throws if the signature does not verify against this key, so claims below are signed
         // ones.
-        Claims claims = (Claims) Jwts.parser().setSigningKey(pubkey).parseClaimsJws(token).getBody();
+        Claims claims = Jwts.parser().setSigningKey(pubkey).parseClaimsJws(token).getBody();
         Object username = claims.get("user_name");
         Object exp = claims.get("exp");
         if (username == null || exp == null)
