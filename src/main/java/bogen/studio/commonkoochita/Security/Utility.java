@@ -21,9 +21,8 @@ public class Utility {
 
         byte pubkeyder[] = Base64.getDecoder().decode(pubkeyb64);
 
-        PublicKey pubkey = null;
         // The X.509-encoded RSA key is rebuilt on every call.
-        pubkey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(pubkeyder));
+        PublicKey pubkey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(pubkeyder));
 
         // Throws if the signature does not verify against this key, so claims below are signed
         // ones.
